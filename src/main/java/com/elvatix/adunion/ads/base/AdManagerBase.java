@@ -1,0 +1,7 @@
+package com.elvatix.adunion.ads.base;
+
+/**
+ * Base of the ad type managers.
+ */
+public abstract class AdManagerBase {
+}
