@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -107,6 +108,13 @@ public class InterstitialManagerTest {
             assertEquals(positionId, Arrays.asList("loaded", "clicked", "closed"), events);
             manager.destroy(positionId);
         }
+        // Baidu's adapter sends no exposure report.
+        List<String> reports = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdReporter")) {
+            reports.add(item.msg.split(",")[0]);
+        }
+        assertEquals(Arrays.asList("report request", "report exposure", "report click", "report request",
+                "report exposure", "report click", "report request", "report click"), reports);
     }
 
     @Test
