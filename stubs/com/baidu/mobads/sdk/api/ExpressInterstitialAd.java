@@ -8,13 +8,10 @@ import android.content.Context;
 import stub.StubAd;
 
 public class ExpressInterstitialAd {
-    private final Context context;
     private final String positionId;
     private ExpressInterstitialListener listener;
-    private int bidFloor;
 
     public ExpressInterstitialAd(Context context, String positionId) {
-        this.context = context;
         this.positionId = positionId;
     }
 
@@ -22,8 +19,8 @@ public class ExpressInterstitialAd {
         this.listener = listener;
     }
 
+    // The stand-in has no bidding: the floor is taken and not kept.
     public void setBidFloor(int bidFloor) {
-        this.bidFloor = bidFloor;
     }
 
     public void load() {

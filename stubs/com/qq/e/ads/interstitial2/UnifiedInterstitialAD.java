@@ -13,8 +13,6 @@ public class UnifiedInterstitialAD {
     private final Activity activity;
     private final String positionId;
     private final UnifiedInterstitialADListener listener;
-    private VideoOption videoOption;
-    private int maxVideoDuration;
     private boolean valid;
 
     public UnifiedInterstitialAD(Activity activity, String positionId, UnifiedInterstitialADListener listener) {
@@ -23,12 +21,11 @@ public class UnifiedInterstitialAD {
         this.listener = listener;
     }
 
+    // The stand-in ads have no video: video settings are taken and not kept.
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
     }
 
     public void setMaxVideoDuration(int maxVideoDuration) {
-        this.maxVideoDuration = maxVideoDuration;
     }
 
     public void loadAD() {

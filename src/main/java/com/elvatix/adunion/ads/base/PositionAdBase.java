@@ -39,7 +39,7 @@ public abstract class PositionAdBase {
      * Takes the first platform of the meta. False when it has none.
      */
     protected boolean selectPlatform() {
-        if (null == positionMeta.platforms || positionMeta.platforms.isEmpty()) {
+        if (positionMeta.platforms.isEmpty()) {
             return false;
         }
         position = positionMeta.platforms.get(0);
