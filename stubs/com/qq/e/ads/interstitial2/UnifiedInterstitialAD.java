@@ -14,6 +14,7 @@ public class UnifiedInterstitialAD {
     private final String positionId;
     private final UnifiedInterstitialADListener listener;
     private boolean valid;
+    private boolean destroyed;
 
     public UnifiedInterstitialAD(Activity activity, String positionId, UnifiedInterstitialADListener listener) {
         this.activity = activity;
@@ -34,6 +35,10 @@ public class UnifiedInterstitialAD {
         StubAd.post(new Runnable() {
             @Override
             public void run() {
+                // A destroyed ad answers no load that was still pending.
+                if (destroyed) {
+                    return;
+                }
                 if (noFill) {
                     listener.onNoAD(new AdError(5004, "no ad for " + positionId));
                     return;
@@ -71,5 +76,6 @@ public class UnifiedInterstitialAD {
 
     public void destroy() {
         valid = false;
+        destroyed = true;
     }
 }

@@ -11,8 +11,8 @@ import com.elvatix.library.util.EnvUtils;
 import com.elvatix.library.util.LogUtils;
 import com.elvatix.library.util.ThreadUtils;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -23,7 +23,7 @@ public class InterstitialManager extends AdManagerBase {
 
     private static final String TAG = "a";
     private Map<String, PositionInterstitial> positionAds = new ConcurrentHashMap<>();
-    private WeakHashMap<String, OnAuInterstitialAdListener> listeners = new WeakHashMap<>();
+    private Map<String, OnAuInterstitialAdListener> listeners = new HashMap<>();
 
     public static InterstitialManager getInstance() {
         return InterstitialManager.ManagerHolder.instance;

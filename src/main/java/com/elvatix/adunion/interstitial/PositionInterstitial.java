@@ -47,7 +47,11 @@ public class PositionInterstitial extends PositionAdBase {
     @Override
     protected void loadPlatform(final AdPosition position) {
         listenerProxy.setPosition(position);
-        // A new platform adapter is created on every call.
+        // A new platform adapter is created on every call. The previous one is destroyed first,
+        // so its SDK ad is released and its callbacks no longer reach this position.
+        if (platformAd != null) {
+            platformAd.destroy();
+        }
         platformAd = InterstitialPlatformFactory.getInstance().createAd(position);
         if (null == platformAd) {
             listenerProxy.onInterstitialLoadFailed(AdErrorMessages.unsupportedPlatform(position.platformName));

@@ -139,6 +139,15 @@ public class InterstitialManagerTest {
     }
 
     @Test
+    public void aSecondLoadDropsThePendingOne() {
+        for (String positionId : new String[]{"ks", "gdt"}) {
+            manager.loadAd(activity, positionId, listener);
+            assertEquals(positionId, Arrays.asList("loaded"), load(positionId));
+            manager.destroy(positionId);
+        }
+    }
+
+    @Test
     public void loadFailuresBeforeAnyPlatformLoads() {
         assertEquals(Arrays.asList("failed: Can not load ad,please check the posId is correct"), load("missing"));
         assertEquals(Arrays.asList("failed: Not found the target ad platform"), load("noPlatform"));

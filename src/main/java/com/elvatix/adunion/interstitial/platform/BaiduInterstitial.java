@@ -66,8 +66,8 @@ public class BaiduInterstitial extends BasePlatformInterstitial {
                 listener.onInterstitialClicked();
             }
 
-            // onAdClose and onLpClosed each forward a close, so a single display can produce two
-            // close callbacks.
+            // Only onAdClose forwards a close. onLpClosed closes the landing page alone and just
+            // logs.
             @Override
             public void onAdClose() {
                 LogUtils.info(flag, "onAdClose");
@@ -89,7 +89,6 @@ public class BaiduInterstitial extends BasePlatformInterstitial {
             @Override
             public void onLpClosed() {
                 LogUtils.info(flag, "onLpClosed");
-                listener.onInterstitialClosed();
             }
 
             @Override
