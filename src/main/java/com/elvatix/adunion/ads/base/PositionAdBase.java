@@ -22,7 +22,6 @@ public abstract class PositionAdBase {
     protected AdPosition position;
     protected int failCount;
     protected int maxRetry = 3;
-    protected boolean loaded;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable retryTask = new Runnable() {
         @Override
@@ -60,8 +59,10 @@ public abstract class PositionAdBase {
         handler.removeCallbacks(retryTask);
     }
 
+    /**
+     * A load succeeded, so no retry is left pending.
+     */
     protected void markLoaded() {
-        loaded = true;
         cancelTimer();
     }
 
