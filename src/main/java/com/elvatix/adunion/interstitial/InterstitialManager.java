@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class InterstitialManager extends AdManagerBase {
 
-    private static final String TAG = "a";
+    private static final String TAG = "InterstitialManager";
     private Map<String, PositionInterstitial> positionAds = new ConcurrentHashMap<>();
     private Map<String, OnAuInterstitialAdListener> listeners = new HashMap<>();
 

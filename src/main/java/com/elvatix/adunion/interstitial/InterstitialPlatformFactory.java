@@ -17,7 +17,7 @@ import java.util.Map;
  * platform code.
  */
 public class InterstitialPlatformFactory extends PlatformFactoryBase<InterstitialAdapter> {
-    private static final String TAG = "c";
+    private static final String TAG = "InterstitialPlatformFactory";
     // platform code -> implementation class name
     private static Map<String, String> platformClassNames = new HashMap<String, String>();
 

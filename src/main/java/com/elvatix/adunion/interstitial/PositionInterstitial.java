@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * retried up to maxRetry before the caller hears of them.
  */
 public class PositionInterstitial extends PositionAdBase {
-    private static final String TAG = "b";
+    private static final String TAG = "PositionInterstitial";
     private WeakReference<Activity> activityRef;
     InterstitialAdapter platformAd;
     private InterstitialListenerProxy listenerProxy;

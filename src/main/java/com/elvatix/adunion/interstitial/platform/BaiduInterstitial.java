@@ -23,21 +23,21 @@ public class BaiduInterstitial extends BasePlatformInterstitial {
                     AdErrorMessages.missingSdkMessage("com.baidu.mobads.sdk.api.ExpressInterstitialAd")));
             return;
         }
-        final String flag = "BaiduInterstitial";
+        final String tag = "BaiduInterstitial";
 
-        LogUtils.debug(flag, "load unityId = " + position.positionId);
+        LogUtils.debug(tag, "load unityId = " + position.positionId);
 
         // Only onAdCacheSuccess reports loaded. onADLoaded just logs, so the caller is told once
         // the material is cached.
         expressListener = new ExpressInterstitialListener() {
             @Override
             public void onADLoaded() {
-                LogUtils.info(flag, "onADLoaded");
+                LogUtils.info(tag, "onADLoaded");
             }
 
             @Override
             public void onAdCacheSuccess() {
-                LogUtils.info(flag, "onAdCacheSuccess");
+                LogUtils.info(tag, "onAdCacheSuccess");
                 listener.onInterstitialLoaded();
             }
 
@@ -54,15 +54,15 @@ public class BaiduInterstitial extends BasePlatformInterstitial {
             // PositionInterstitial counts toward its retry limit.
             @Override
             public void onAdCacheFailed() {
-                LogUtils.info(flag, "onAdCacheFailed");
+                LogUtils.info(tag, "onAdCacheFailed");
                 String errorMessage = AdErrorMessages.formatError("Interstitial", "onAdCacheFailed");
-                LogUtils.debug(flag, errorMessage);
+                LogUtils.debug(tag, errorMessage);
                 listener.onInterstitialLoadFailed(errorMessage);
             }
 
             @Override
             public void onAdClick() {
-                LogUtils.info(flag, "onAdClick");
+                LogUtils.info(tag, "onAdClick");
                 listener.onInterstitialClicked();
             }
 
@@ -70,36 +70,36 @@ public class BaiduInterstitial extends BasePlatformInterstitial {
             // logs.
             @Override
             public void onAdClose() {
-                LogUtils.info(flag, "onAdClose");
+                LogUtils.info(tag, "onAdClose");
                 listener.onInterstitialClosed();
             }
 
             @Override
             public void onAdFailed(int errorCode, String reason) {
                 String errorMessage = AdErrorMessages.formatError("Interstitial", errorCode, reason);
-                LogUtils.debug(flag, errorMessage);
+                LogUtils.debug(tag, errorMessage);
                 listener.onInterstitialLoadFailed(errorMessage);
             }
 
             @Override
             public void onADExposed() {
-                LogUtils.info(flag, "onADExposed");
+                LogUtils.info(tag, "onADExposed");
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.info(flag, "onLpClosed");
+                LogUtils.info(tag, "onLpClosed");
             }
 
             @Override
             public void onADExposureFailed() {
-                LogUtils.info(flag, "onADExposureFailed");
+                LogUtils.info(tag, "onADExposureFailed");
             }
 
             @Override
             public void onNoAd(int errorCode, String reason) {
                 String errorMessage = AdErrorMessages.formatError("Interstitial", errorCode, reason);
-                LogUtils.debug(flag, errorMessage);
+                LogUtils.debug(tag, errorMessage);
                 listener.onInterstitialLoadFailed(errorMessage);
             }
         };

@@ -21,7 +21,7 @@ import java.util.List;
  * and skips the base cooling-time check.
  */
 public class KsInterstitial extends BasePlatformInterstitial {
-    private static final String TAG = "e";
+    private static final String TAG = "KsInterstitial";
     private KsInterstitialAd ksAd;
     private KsVideoPlayConfig playConfig;
     /**

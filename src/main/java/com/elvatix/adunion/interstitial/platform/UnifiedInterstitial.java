@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Adapter over the com.qq.e UnifiedInterstitialAD SDK.
  */
 public class UnifiedInterstitial extends BasePlatformInterstitial {
-    private static final String TAG = "c";
+    private static final String TAG = "UnifiedInterstitial";
     private UnifiedInterstitialAD unifiedAd;
     /**
      * True only from onRenderSuccess until the next show, load or render failure. show() requires
