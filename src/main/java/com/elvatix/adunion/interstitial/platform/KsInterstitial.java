@@ -17,18 +17,12 @@ import com.elvatix.library.util.LogUtils;
 import java.util.List;
 
 /**
- * Adapter for KsInterstitialAd. It overrides loadAd, so it keeps its own position2 and activity2
- * and skips the base cooling-time check.
+ * Adapter for KsInterstitialAd. It overrides loadAd, so it skips the base cooling-time check.
  */
 public class KsInterstitial extends BasePlatformInterstitial {
     private static final String TAG = "KsInterstitial";
     private KsInterstitialAd ksAd;
     private KsVideoPlayConfig playConfig;
-    /**
-     * The base position and activity fields are never set by this adapter.
-     */
-    private AdPosition position2;
-    private Activity activity2;
 
     @Override
     public void loadAd(Activity activity, AdPosition adPosition, OnAuInterstitialAdListener listener) {
@@ -43,10 +37,10 @@ public class KsInterstitial extends BasePlatformInterstitial {
             return;
         }
 
-        this.position2 = adPosition;
-        this.activity2 = activity;
+        this.position = adPosition;
+        this.activity = activity;
 
-        LogUtils.debug(TAG, "load unityId = " + position2.positionId);
+        LogUtils.debug(TAG, "load unityId = " + position.positionId);
 
         startLoad();
     }
@@ -57,21 +51,21 @@ public class KsInterstitial extends BasePlatformInterstitial {
         // previous ad.
         ksAd = null;
         // Reported before the id is parsed, so a request is counted even when parsing fails.
-        AdReporter.reportRequest(position2, "3");
+        AdReporter.reportRequest(position, "3");
         // A non-numeric positionId throws NumberFormatException here, which is not caught and
         // reaches the caller of loadAd.
-        final KsScene scene = new KsScene.Builder(Long.parseLong(position2.positionId))
+        final KsScene scene = new KsScene.Builder(Long.parseLong(position.positionId))
                 .build();
 
         KsLoadManager manager = KsAdSDK.getLoadManager();
         manager.loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                listener.onInterstitialLoadFailed(AdErrorMessages.formatError("Interstitial", i, s));
+            public void onError(int code, String msg) {
+                listener.onInterstitialLoadFailed(AdErrorMessages.formatError("Interstitial", code, msg));
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
@@ -106,7 +100,7 @@ public class KsInterstitial extends BasePlatformInterstitial {
 
                 @Override
                 public void onAdShow() {
-                    AdReporter.reportExposure(position2, "3");
+                    AdReporter.reportExposure(position, "3");
                     LogUtils.debug(TAG, "插屏广告曝光");
                 }
 
@@ -125,8 +119,8 @@ public class KsInterstitial extends BasePlatformInterstitial {
                 // Playback errors go out as load failures. The second code becomes the message
                 // text.
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    listener.onInterstitialLoadFailed(AdErrorMessages.formatError("Interstitial", i, String.valueOf(i1)));
+                public void onVideoPlayError(int code, int extra) {
+                    listener.onInterstitialLoadFailed(AdErrorMessages.formatError("Interstitial", code, String.valueOf(extra)));
                 }
 
                 @Override
@@ -151,7 +145,7 @@ public class KsInterstitial extends BasePlatformInterstitial {
     public void show() {
         // ksAd is not cleared after showing, so a second show() reuses the same ad object.
         if (ksAd != null) {
-            ksAd.showInterstitialAd(activity2, playConfig);
+            ksAd.showInterstitialAd(activity, playConfig);
         } else {
             listener.onInterstitialLoadFailed("AD not ready now!");
         }
