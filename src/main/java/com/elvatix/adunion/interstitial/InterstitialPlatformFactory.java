@@ -46,8 +46,8 @@ public class InterstitialPlatformFactory extends PlatformFactoryBase<Interstitia
     public InterstitialAdapter createAd(AdPosition position) {
         InterstitialAdapter ad = null;
         try {
-            String cn = platformClassNames.get(position.platformName);
-            ad = createInstance(position.getUnionKey(), cn, InterstitialAdapter.class);
+            String className = platformClassNames.get(position.platformName);
+            ad = createInstance(position.getUnionKey(), className, InterstitialAdapter.class);
             LogUtils.debug(TAG, "interstitial ad instantiate success");
         } catch (Exception e) {
             LogUtils.info(TAG, "interstitial ad instantiate failed," + e.getMessage());
